@@ -1,7 +1,7 @@
 package camerax.pigeon
 
 import B1.NamedTask
-import B1.TaskRunnable
+import app.dispatch.TaskRunnable
 import F.F0_2
 import F.q0_2
 import F5.IndexedTask
@@ -14,8 +14,8 @@ import P8.IntCallback
 import P8.ListCallback
 import P8.ObjectCallback
 import P8.ValueCallback
-import Q8.ConfigHandle
-import Q8.InstanceHandle
+import firestoreplugin.DocumentRequest as ConfigHandle
+import firestoreplugin.InstanceInfo as InstanceHandle
 import Q8.Options
 import X.b_2
 import android.graphics.SurfaceTexture

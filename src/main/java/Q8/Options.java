@@ -1,0 +1,7 @@
+package Q8;
+
+/** Read options; unboxed enums. */
+public class Options {
+    public int source;
+    public int timestampBehavior;
+}

@@ -1,0 +1,5 @@
+package app.dispatch;
+
+/** An EntryHandler's callback. */
+public interface HandlerCallback {
+}

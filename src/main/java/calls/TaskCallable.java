@@ -1,0 +1,6 @@
+package calls;
+
+/** Makes a Task. */
+public interface TaskCallable {
+    Object call() throws Exception;
+}

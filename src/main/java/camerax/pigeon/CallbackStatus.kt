@@ -1,0 +1,6 @@
+package camerax.pigeon
+
+/** Success status. */
+object CallbackStatus {
+    val value = Unit
+}

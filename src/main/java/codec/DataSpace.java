@@ -1,0 +1,6 @@
+package codec;
+
+/** The color data space an encoder writes. */
+public enum DataSpace {
+    UNSPECIFIED, VENDOR_DEFAULT
+}

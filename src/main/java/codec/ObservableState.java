@@ -1,0 +1,12 @@
+package codec;
+
+import values.SRPClientSessionSecret;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** A value and its observers with their executors. */
+public final class ObservableState {
+    public final Map observers = new HashMap();
+    public SRPClientSessionSecret currentValue;
+}

@@ -1,0 +1,6 @@
+package common;
+
+/** Hands out ids. */
+public class IdGenerator {
+    public int nextId;
+}

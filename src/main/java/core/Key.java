@@ -1,0 +1,6 @@
+package core;
+
+/** Observes an observable's value. */
+public interface Key {
+    void onNewData(Object value);
+}

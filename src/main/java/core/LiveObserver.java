@@ -1,0 +1,6 @@
+package core;
+
+/** Observes a live data's value. */
+public interface LiveObserver {
+    void onChanged(Object value);
+}

@@ -1,0 +1,6 @@
+package d3;
+
+/** Sends an answer to Dart. */
+public interface ReplyCallback {
+    void reply(Object reply);
+}

@@ -1,0 +1,5 @@
+package docs;
+
+/** A document's path. */
+public record DocKey(String path) {
+}

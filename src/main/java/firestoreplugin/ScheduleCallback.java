@@ -1,0 +1,5 @@
+package firestoreplugin;
+
+/** Is told when an event is scheduled. */
+public interface ScheduleCallback {
+}

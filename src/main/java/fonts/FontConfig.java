@@ -1,0 +1,6 @@
+package fonts;
+
+/** How to load the emoji font. */
+public final class FontConfig {
+    public final FontLoader loader = new FontLoader();
+}

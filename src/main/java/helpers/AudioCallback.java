@@ -1,0 +1,6 @@
+package helpers;
+
+/** Is told of an audio source's events. */
+public interface AudioCallback {
+    void onSilenceStateChanged(boolean silenced);
+}

@@ -1,0 +1,8 @@
+package messages;
+
+/** A job answer. */
+public interface Reply {
+    void success(Object result);
+
+    void error(Throwable error);
+}

@@ -1,0 +1,5 @@
+package messages;
+
+/** A set answer. */
+public interface SetReply extends Reply {
+}

@@ -1,0 +1,5 @@
+package messages;
+
+/** An update answer. */
+public interface UpdateReply extends Reply {
+}

@@ -1,0 +1,5 @@
+package messages;
+
+/** A void answer. */
+public interface VoidReply extends Reply {
+}

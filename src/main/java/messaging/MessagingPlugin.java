@@ -1,0 +1,5 @@
+package messaging;
+
+/** The Firebase messaging plugin. */
+public final class MessagingPlugin {
+}

@@ -1,0 +1,6 @@
+package model;
+
+/** The dynamic range of a video stream. */
+public enum DynamicRange {
+    SDR, HDR
+}

@@ -1,0 +1,6 @@
+package preconditions;
+
+/** Supplies a value. */
+public interface Supplier {
+    Object get();
+}

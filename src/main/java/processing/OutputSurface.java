@@ -1,0 +1,6 @@
+package processing;
+
+/** A surface in the processing pipeline, fed from its input. */
+public final class OutputSurface {
+    public OutputSurface input;
+}

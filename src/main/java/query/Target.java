@@ -1,0 +1,5 @@
+package query;
+
+/** What is listened to: a path. */
+public record Target(String path) {
+}

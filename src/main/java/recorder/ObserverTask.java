@@ -1,0 +1,19 @@
+package recorder;
+
+import core.Key;
+
+/** Hands a value to an observer (kind 20). */
+public final class ObserverTask implements Runnable {
+    private final Key observer;
+    private final Object value;
+
+    public ObserverTask(Key observer, int kind, Object value) {
+        this.observer = observer;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        observer.onNewData(value);
+    }
+}

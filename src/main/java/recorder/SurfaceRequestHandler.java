@@ -1,0 +1,6 @@
+package recorder;
+
+/** Gives the recorder's surface requests encoder sessions. */
+public final class SurfaceRequestHandler {
+    public VideoRecorder recorder;
+}

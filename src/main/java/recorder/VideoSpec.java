@@ -1,0 +1,6 @@
+package recorder;
+
+/** What the recorded video must meet. */
+public final class VideoSpec {
+    public VideoSettings settings;
+}

@@ -1,0 +1,5 @@
+package request;
+
+/** Listens to a request. */
+public interface RequestListener {
+}

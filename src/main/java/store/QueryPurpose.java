@@ -1,0 +1,6 @@
+package store;
+
+/** Why a target is listened to. */
+public enum QueryPurpose {
+    LISTEN
+}
