@@ -10,6 +10,7 @@ import firestoreplugin.FirestorePlugin;
 import firestoreplugin.InstanceInfo;
 import helpers.Converters;
 import messages.Reply;
+import sync.TaskAwaiter;
 
 /** Kind 4: the documents directly under the collection path name. */
 public record NamedTask(InstanceInfo instance, String name, Reply reply, Options options, int kind) implements Runnable {
@@ -21,7 +22,7 @@ public record NamedTask(InstanceInfo instance, String name, Reply reply, Options
             var documents = new ArrayList();
             for (String path : firestore.documents.keySet()) {
                 if (path.startsWith(name + "/") && path.indexOf('/', name.length() + 1) < 0) {
-                    documents.add(Converters.toSnapshotMessage((DocSnapshot) firestore.d(path).get(source).result, behavior));
+                    documents.add(Converters.toSnapshotMessage((DocSnapshot) TaskAwaiter.await(firestore.d(path).get(source)), behavior));
                 }
             }
             reply.success(documents);
