@@ -197,6 +197,8 @@ public final class TaskRunnable implements Runnable {
     public final Object first;
     public final Object second;
     public final Object third;
+    /** Told the outcome of a kind-25 schedule. */
+    ScheduleCallback callback;
 
     /**
      * Builds a kind-14 task that initializes the processor's renderer and completes the completer.
@@ -781,12 +783,13 @@ public final class TaskRunnable implements Runnable {
                 Logger logger = DefaultScheduler.LOGGER;
                 try {
                     Backend backend = scheduler.backendRegistry.get(backendName);
-                    // For an unregistered backend, only a warning is logged and the event is not
-                    // stored. Any exception while scheduling is logged and not rethrown.
+                    // For an unregistered backend, a warning is logged and the event is not stored.
+                    // Any exception while scheduling is logged and not rethrown. The callback is
+                    // told each outcome.
                     if (backend == null) {
                         String text = "Transport backend '" + backendName + "' is not registered";
                         logger.warning(text);
-                        new IllegalArgumentException(text);
+                        callback.onSchedule(new IllegalArgumentException(text));
                     } else {
                         // The event is decorated by the backend before being stored inside the
                         // guard's critical section.
@@ -794,9 +797,11 @@ public final class TaskRunnable implements Runnable {
                         SynchronizationGuard guard = scheduler.guard;
                         CallbackTask task = new CallbackTask(scheduler, context, decorated, 12);
                         ((EventStore) guard).runCriticalSection(task);
+                        callback.onSchedule(null);
                     }
                 } catch (Exception exception) {
                     logger.warning("Error scheduling event " + exception.getMessage());
+                    callback.onSchedule(exception);
                 }
                 return;
             }
@@ -896,13 +901,15 @@ public final class TaskRunnable implements Runnable {
     }
 
     /**
-     * The scheduler, context and event fill the three slots for kind 25.
+     * The scheduler, context and event fill the three slots for kind 25; the callback is kept
+     * apart.
      */
     public TaskRunnable(DefaultScheduler scheduler, TransportContext context, ScheduleCallback callback, EventInternal event) {
         kind = 25;
         first = scheduler;
         second = context;
         third = event;
+        this.callback = callback;
     }
 
     /**

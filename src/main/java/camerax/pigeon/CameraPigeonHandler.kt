@@ -36,17 +36,19 @@ class CameraPigeonHandler : NewInstanceHandler, AsyncHandler, q0_2 {
     @JvmField
     val variant: Int
 
+    /** The callback that hears the Dart reply to a pigeon_newInstance message. */
+    private val source: Any?
+
     /**
      * Variant 16 matches no numbered case, so both dispatch methods take their else branches.
      */
     constructor() {
         variant = 16
+        source = null
     }
 
-    /**
-     * source is not stored; only variant is kept.
-     */
     constructor(source: Any?, variant: Int) {
+        this.source = source
         this.variant = variant
     }
 
@@ -88,23 +90,26 @@ class CameraPigeonHandler : NewInstanceHandler, AsyncHandler, q0_2 {
         }
         // A reply that is not a list means the channel could not be reached. A list with more than
         // one element is an error of code, message and details. One element or none counts as
-        // success.
+        // success. The callback is told each outcome.
+        @Suppress("UNCHECKED_CAST")
+        val callback = source as (Result<Unit>) -> Unit
         if (event is List<*>) {
             if (event.size > 1) {
                 val code = event[0] as String
                 val message = event[1] as String
                 // Details may be null.
                 val details = event[2] as String?
-                Result.failure<Unit>(PigeonError(code, message, details))
+                callback(Result.failure(PigeonError(code, message, details)))
+            } else {
+                callback(Result.success(CallbackStatus.value))
             }
         } else {
-            PigeonErrors.channelError(
+            callback(Result.failure(PigeonErrors.channelError(
                 "channel-error",
                 "Unable to establish connection on channel: '$channelName'.",
                 ""
-            )
+            )))
         }
-        val status = CallbackStatus.value
     }
 
     override fun handleAsyncMessage(event: Any?, callback: ReplyCallback) {

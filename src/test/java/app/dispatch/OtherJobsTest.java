@@ -93,13 +93,16 @@ public class OtherJobsTest {
         return w;
     }
 
-    static EventStore schedule(String name) {
+    static List<Exception> told = new ArrayList<>();
+
+    static EventStore schedule(String name, EventInternal event) {
         var st = new EventStore();
         var sc = new DefaultScheduler(st);
         var b = new backendimpl.TransportBackend();
         b.metadata.put("k", "v");
         sc.backendRegistry.put("b", b);
-        new TaskRunnable(sc, new TransportContext(name), null, new EventInternal("e")).run();
+        told.clear();
+        new TaskRunnable(sc, new TransportContext(name), told::add, event).run();
         return st;
     }
 
@@ -195,7 +198,8 @@ public class OtherJobsTest {
 
     @Test
     public void kind25() {
-        var e = schedule("b").events.get(0);
+        var e = schedule("b", new EventInternal("e")).events.get(0);
+        assertEquals(Arrays.asList((Exception) null), told);
         assertEquals("b", e.getKey().backendName);
         assertEquals("e", e.getValue().payload);
         assertEquals(Map.of("k", "v"), e.getValue().metadata);
@@ -268,14 +272,22 @@ public class OtherJobsTest {
     public void unregisteredBackend() {
         var logs = new ArrayList<>();
         DefaultScheduler.LOGGER.setFilter(r -> logs.add(r.getMessage()));
-        assertTrue(schedule("x").events.isEmpty());
+        assertTrue(schedule("x", new EventInternal("e")).events.isEmpty());
         assertEquals(List.of("Transport backend 'x' is not registered"), logs);
+        assertEquals("Transport backend 'x' is not registered", told.get(0).getMessage());
+        assertTrue(schedule("b", null).events.isEmpty());
+        assertTrue(told.get(0) instanceof NullPointerException);
     }
 
     @Test
     public void newInstance() {
+        var got = new ArrayList<Object>();
+        kotlin.jvm.functions.Function1<Object, Object> callback = r -> got.add(r.toString());
         for (var m : List.of(List.of(), Arrays.asList("c", "m", null), "x")) {
-            new CameraPigeonHandler(null, 7).handleNewInstanceMessage(m);
+            new CameraPigeonHandler(callback, 8).handleNewInstanceMessage(m);
         }
+        assertEquals(List.of("Success(kotlin.Unit)", "Failure(camerax.pigeon.PigeonError: m)",
+                "Failure(camerax.pigeon.PigeonError: Unable to establish connection on channel: "
+                        + "'dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.pigeon_newInstance'.)"), got);
     }
 }
