@@ -40,7 +40,6 @@ import core.SurfaceCallback;
 import core.VideoProfile;
 
 import docs.DocKey;
-import docs.ObjectValue;
 
 import dualprocessing.DualProcessor;
 
@@ -101,7 +100,6 @@ import model.SurfaceRequest;
 import model.WriteBatch;
 
 import mutations.DeleteMutation;
-import mutations.FieldMask;
 import mutations.PatchMutation;
 import mutations.Precondition;
 
@@ -177,7 +175,6 @@ import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -204,7 +201,6 @@ public final class TaskRunnable implements Runnable {
      */
     public TaskRunnable(DefaultProcessor processor, DynamicRange dynamicRange, Completer completer) {
         kind = 14;
-        Map emptyMap = Collections.EMPTY_MAP;
         first = processor;
         second = dynamicRange;
         third = completer;
@@ -234,11 +230,10 @@ public final class TaskRunnable implements Runnable {
                 TargetHolder holder = (TargetHolder) second;
                 holder.targetId = targetId;
                 long sequenceNumber = store.persistence.getReferenceDelegate().getCurrentSequenceNumber();
-                QueryPurpose purpose = QueryPurpose.LISTEN;
                 Target target = (Target) third;
                 // The holder receives the id before the TargetData is built, and receives the data
                 // before it is added to the cache.
-                TargetData targetData = new TargetData(target, targetId, sequenceNumber, purpose);
+                TargetData targetData = new TargetData(target, targetId, sequenceNumber, QueryPurpose.LISTEN);
                 holder.targetData = targetData;
                 store.targetCache.addTargetData(targetData);
                 return;
@@ -247,7 +242,7 @@ public final class TaskRunnable implements Runnable {
                 RequestMonitor monitor = (RequestMonitor) first;
                 monitor.getClass();
                 Log.d("RequestMonitor", "RequestListener " + (RequestListener) second + " done " + monitor);
-                ((List) monitor.listeners).remove((FutureHandle) third);
+                monitor.listeners.remove((FutureHandle) third);
                 return;
             }
             case 3: {
@@ -277,7 +272,6 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 AppInfo app = (AppInfo) second;
                 TaskSource source = (TaskSource) third;
-                HashMap cache = CorePlugin.cache;
                 ((CorePlugin) first).getClass();
                 try {
                     // checkNotDeleted runs before each read of the app's state.
@@ -343,18 +337,17 @@ public final class TaskRunnable implements Runnable {
                     // Null data throws NullPointerException inside the try, so it reaches the
                     // reply like any other failure.
                     Objects.requireNonNull(data);
-                    Map values = (Map) data;
                     Boolean merge = request.option.merge;
                     Task task;
                     // merge=true takes precedence over mergeFields. mergeFields applies only when
                     // merge is null or false. With neither set, the document is overwritten.
                     if (merge != null && merge) {
-                        task = document.set(values, SetOptions.MERGE);
+                        task = document.set(data, SetOptions.MERGE);
                     } else {
                         List mergeFields = request.option.mergeFields;
                         task = mergeFields != null
-                                ? document.set(values, SetOptions.mergeFieldPaths(Converters.toFieldPaths(mergeFields)))
-                                : document.set(values, SetOptions.OVERWRITE);
+                                ? document.set(data, SetOptions.mergeFieldPaths(Converters.toFieldPaths(mergeFields)))
+                                : document.set(data, SetOptions.OVERWRITE);
                     }
                     reply.success((Void) TaskAwaiter.await(task));
                 } catch (Exception e) {
@@ -366,7 +359,6 @@ public final class TaskRunnable implements Runnable {
                 DocumentRequest request = (DocumentRequest) first;
                 InstanceInfo instance = (InstanceInfo) second;
                 Reply reply = (Reply) third;
-                HashMap instances = FirestorePlugin.instances;
                 try {
                     // The source is converted before the document is fetched, so an invalid value
                     // fails without a read.
@@ -387,8 +379,8 @@ public final class TaskRunnable implements Runnable {
                     FirebaseFirestore firestore = FirestorePlugin.getFirestore(instance);
                     firestore.k_2.b();
                     WriteBatch batch = new WriteBatch(firestore);
-                    ArrayList mutations = (ArrayList) batch.mutations;
-                    FirebaseFirestore batchFirestore = (FirebaseFirestore) batch.firestore;
+                    ArrayList mutations = batch.mutations;
+                    FirebaseFirestore batchFirestore = batch.firestore;
                     // Writes are queued in list order, and commit happens only after every entry
                     // is queued. Any exception while queuing skips the commit, so a failing entry
                     // means none of this list is written by this run.
@@ -412,41 +404,32 @@ public final class TaskRunnable implements Runnable {
                         // precondition. Any other ordinal queues nothing.
                         if (ordinal == 1) {
                             Objects.requireNonNull(data);
-                            Map values = (Map) data;
-                            ParsedData parsed = batchFirestore.h.D(values);
+                            ParsedData parsed = batchFirestore.h.D(data);
                             batchFirestore.k(document);
                             batch.verifyNotCommitted();
-                            Precondition precondition = Precondition.exists(true);
-                            FieldMask fieldMask = (FieldMask) parsed.fieldMask;
-                            ObjectValue value = (ObjectValue) parsed.data;
-                            List transforms = (List) parsed.transforms;
-                            mutations.add(new PatchMutation(key, value, fieldMask, precondition, transforms));
+                            mutations.add(new PatchMutation(key, parsed.data, parsed.fieldMask, Precondition.exists(true), parsed.transforms));
                         } else if (ordinal == 2) {
                             MergeOption option = write.option;
                             Objects.requireNonNull(option);
                             Boolean merge = option.merge;
                             if (merge != null && merge) {
                                 Objects.requireNonNull(data);
-                                SetOptions mergeOptions = SetOptions.MERGE;
-                                batch.set(document, (Map) data, mergeOptions);
+                                batch.set(document, data, SetOptions.MERGE);
                             } else {
                                 List mergeFields = option.mergeFields;
                                 if (mergeFields != null) {
                                     ArrayList fieldPaths = Converters.toFieldPaths(mergeFields);
                                     Objects.requireNonNull(data);
-                                    SetOptions fieldOptions = SetOptions.mergeFieldPaths(fieldPaths);
-                                    batch.set(document, (Map) data, fieldOptions);
+                                    batch.set(document, data, SetOptions.mergeFieldPaths(fieldPaths));
                                 } else {
                                     Objects.requireNonNull(data);
-                                    SetOptions overwrite = SetOptions.OVERWRITE;
-                                    batch.set(document, (Map) data, overwrite);
+                                    batch.set(document, data, SetOptions.OVERWRITE);
                                 }
                             }
                         } else if (ordinal == 3) {
                             batchFirestore.k(document);
                             batch.verifyNotCommitted();
-                            Precondition none = Precondition.NONE;
-                            mutations.add(new DeleteMutation(key, none));
+                            mutations.add(new DeleteMutation(key, Precondition.NONE));
                         }
                     }
                     TaskAwaiter.await(batch.commit());
@@ -464,20 +447,19 @@ public final class TaskRunnable implements Runnable {
                     DocRef document = FirestorePlugin.getFirestore(instance).d(request.path);
                     Map data = request.data;
                     Objects.requireNonNull(data);
-                    Map values = (Map) data;
                     HashMap fieldValues = new HashMap<>();
                     // String keys are parsed as dot-separated paths, so "a.b" addresses b inside
                     // a. FieldPath keys are used as given, and any other key type throws. If two
                     // keys resolve to the same path, the one put later overwrites the earlier.
-                    for (Object key : values.keySet()) {
+                    for (Object key : data.keySet()) {
                         if (key instanceof String) {
-                            fieldValues.put(FieldPath.fromDotSeparated((String) key), values.get(key));
+                            fieldValues.put(FieldPath.fromDotSeparated((String) key), data.get(key));
                             continue;
                         }
                         if (!(key instanceof FieldPath)) {
                             throw new IllegalArgumentException("Invalid key type in update data. Supported types are String and FieldPath.");
                         }
-                        fieldValues.put((FieldPath) key, values.get(key));
+                        fieldValues.put((FieldPath) key, data.get(key));
                     }
                     // The first field is whatever the HashMap yields first, not the first key of
                     // the request. Empty data makes next() throw NoSuchElementException, which is
@@ -531,7 +513,6 @@ public final class TaskRunnable implements Runnable {
             }
             case 14: {
                 DynamicRange dynamicRange = (DynamicRange) second;
-                Map emptyMap = Collections.EMPTY_MAP;
                 Completer completer = (Completer) third;
                 DefaultProcessor processor = (DefaultProcessor) first;
                 processor.getClass();
@@ -576,7 +557,6 @@ public final class TaskRunnable implements Runnable {
             }
             case 18: {
                 DynamicRange dynamicRange = (DynamicRange) second;
-                Map emptyMap = Collections.EMPTY_MAP;
                 Completer completer = (Completer) third;
                 DualProcessor processor = (DualProcessor) first;
                 processor.getClass();
@@ -616,7 +596,7 @@ public final class TaskRunnable implements Runnable {
                         case 1:
                         case 3:
                             // A session already configured for this request keeps its in-progress recording.
-                            if ((SurfaceRequest) recordingRequest.surfaceRequest == surfaceRequest) {
+                            if (recordingRequest.surfaceRequest == surfaceRequest) {
                                 sessionManager.recorder.getClass();
                                 ignore = true;
                             }
@@ -669,7 +649,6 @@ public final class TaskRunnable implements Runnable {
                 if (config.dataSpace == DataSpace.UNSPECIFIED) {
                     MediaCodecDefaultDataSpaceQuirk quirk = (MediaCodecDefaultDataSpaceQuirk) DeviceQuirks.quirks.get(MediaCodecDefaultDataSpaceQuirk.class);
                     if (includeVendorDataSpaceInVideoEncoderConfig && quirk != null) {
-                        DataSpace dataSpace = DataSpace.VENDOR_DEFAULT;
                         com.bumptech.glide.f_2 builder = new com.bumptech.glide.f_2(0);
                         builder.a = config.mimeType;
                         builder.b = config.profile;
@@ -681,7 +660,7 @@ public final class TaskRunnable implements Runnable {
                         builder.h = config.captureFrameRate;
                         builder.i = config.iFrameInterval;
                         builder.j = config.bitrate;
-                        builder.f = dataSpace;
+                        builder.f = DataSpace.VENDOR_DEFAULT;
                         config = builder.e();
                     }
                 }
@@ -703,7 +682,7 @@ public final class TaskRunnable implements Runnable {
                     session.readyFuture = CallbackToFuture.getFuture(new SessionResolver(session, 0));
                     session.releasedFuture = CallbackToFuture.getFuture(new SessionResolver(session, 1));
                     FutureHandle encoderFuture = CallbackToFuture.getFuture(new CallbackTask(session, surfaceRequest, config, 10));
-                    FutureUtils.addCallback(encoderFuture, new MultiCallback(session, 9), (SerialExecutor) session.executor);
+                    FutureUtils.addCallback(encoderFuture, new MultiCallback(session, 9), session.executor);
                     // Wrapping the future as non-cancellable means cancelling the result passed
                     // below cannot cancel the encoder setup itself.
                     configured = FutureUtils.nonCancellable(encoderFuture);
@@ -761,7 +740,7 @@ public final class TaskRunnable implements Runnable {
                 // From API 29 on, any registered recording-config callback is unregistered. The
                 // same instance, created only once, is then registered again with the new
                 // executor.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     RecordingConfigCallback existing = audioStreamImpl.configCallback;
                     if (existing != null) {
                         AudioRecordCompat.unregisterCallback(audioStreamImpl.audioRecord, existing);
@@ -893,7 +872,6 @@ public final class TaskRunnable implements Runnable {
      */
     public TaskRunnable(DualProcessor processor, DynamicRange dynamicRange, Completer completer) {
         kind = 18;
-        Map emptyMap = Collections.EMPTY_MAP;
         first = processor;
         second = dynamicRange;
         third = completer;
