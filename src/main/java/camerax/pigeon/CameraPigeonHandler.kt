@@ -2,8 +2,8 @@ package camerax.pigeon
 
 import B1.NamedTask
 import app.dispatch.TaskRunnable
-import F.F0_2
-import F.q0_2
+import F.CameraSurfaceRequest
+import F.SurfaceProvider
 import F5.IndexedTask
 import K.ApiTask
 import K8.AsyncHandler
@@ -23,14 +23,14 @@ import android.util.Log
 import android.view.Surface
 import d3.ReplyCallback
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
-import w6.l_2
+import w6.CameraXExecutors
 import y.Mapping
 
 /**
  * One class serves several roles: surface provider, Dart reply handler and async message handler.
  * The variant fixed at construction picks which branch each method runs.
  */
-class CameraPigeonHandler : NewInstanceHandler, AsyncHandler, q0_2 {
+class CameraPigeonHandler : NewInstanceHandler, AsyncHandler, SurfaceProvider {
 
     /** Selects which of the handler bodies below runs. */
     @JvmField
@@ -52,18 +52,18 @@ class CameraPigeonHandler : NewInstanceHandler, AsyncHandler, q0_2 {
         this.variant = variant
     }
 
-    override fun a(request: F0_2) {
+    override fun onSurfaceRequested(request: CameraSurfaceRequest) {
         // The texture is detached right away so no GL context owns it; a consumer can attach it to
         // its own context later.
         val surfaceTexture = SurfaceTexture(0)
         // The size must be set before the Surface is wrapped so the producer fills buffers at the
         // requested resolution.
-        surfaceTexture.setDefaultBufferSize(request.b.width, request.b.height)
+        surfaceTexture.setDefaultBufferSize(request.resolution.width, request.resolution.height)
         surfaceTexture.detachFromGLContext()
         val surface = Surface(surfaceTexture)
-        request.b(
+        request.provideSurface(
             surface,
-            l_2.k(),
+            CameraXExecutors.directExecutor(),
             SurfaceCallback(surface, 0, surfaceTexture)
         )
     }

@@ -119,8 +119,8 @@ public class CameraJobsTest {
 
     @Test
     public void surfaceProvider() {
-        F.F0_2 r = new F.F0_2(new Size(640, 480));
-        new CameraPigeonHandler().a(r);
+        F.CameraSurfaceRequest r = new F.CameraSurfaceRequest(new Size(640, 480));
+        new CameraPigeonHandler().onSurfaceRequested(r);
         assertTrue(r.isServiced() && r.surface.isValid());
         assertNotNull(Shadows.shadowOf(r.surface).getSurfaceTexture());
         r.executor.execute(() -> r.callback.accept(null));
@@ -178,10 +178,10 @@ public class CameraJobsTest {
 
     @Test
     public void kind20IgnoresServicedOrHeld() {
-        F.F0_2 r = new F.F0_2(null);
-        r.b(null, null, null);
+        F.CameraSurfaceRequest r = new F.CameraSurfaceRequest(null);
+        r.provideSurface(null, null, null);
         assertSame(old, run20(null, false, r).encoderSession);
-        old.surfaceRequest = r = new F.F0_2(null);
+        old.surfaceRequest = r = new F.CameraSurfaceRequest(null);
         for (int state : new int[] {2, 4}) {
             old.state = state;
             assertSame(old, run20(null, false, r).encoderSession);

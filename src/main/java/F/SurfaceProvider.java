@@ -1,0 +1,6 @@
+package F;
+
+/** Provides surfaces for surface requests. */
+public interface SurfaceProvider {
+    void onSurfaceRequested(CameraSurfaceRequest request);
+}
