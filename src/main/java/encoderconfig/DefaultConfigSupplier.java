@@ -1,6 +1,6 @@
 package encoderconfig;
 
-import core.SurfaceCallback;
+import core.Timebase;
 import model.DynamicRange;
 import profiles.FixedVideoEncoderFactory;
 import recorder.VideoSettings;
@@ -10,9 +10,9 @@ import android.util.Size;
 
 /** Supplies the encoder config when there is no capability profile. */
 public final class DefaultConfigSupplier extends FixedVideoEncoderFactory {
-    public DefaultConfigSupplier(String mime, SurfaceCallback timebase, VideoSettings videoSettings, Size size, DynamicRange range, Range<Integer> fps) {
+    public DefaultConfigSupplier(String mime, Timebase timebase, VideoSettings videoSettings, Size size, DynamicRange range, Range<Integer> fps) {
         mimeType = mime;
-        surfaceCallback = timebase;
+        inputTimebase = timebase;
         settings = videoSettings;
         resolution = size;
         dynamicRange = range;

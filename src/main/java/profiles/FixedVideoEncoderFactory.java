@@ -2,7 +2,7 @@ package profiles;
 
 import codec.DataSpace;
 import codec.EncoderConfig;
-import core.SurfaceCallback;
+import core.Timebase;
 import core.VideoProfile;
 import model.DynamicRange;
 import preconditions.Supplier;
@@ -15,7 +15,7 @@ import android.util.Size;
 /** Supplies an encoder config; bitrate: the profile's (or 12 Mbit/s at 1080p30) scaled. */
 public class FixedVideoEncoderFactory implements Supplier {
     public String mimeType;
-    public SurfaceCallback surfaceCallback;
+    public Timebase inputTimebase;
     public VideoSettings settings;
     public Size resolution;
     public VideoProfile profile;
@@ -28,7 +28,7 @@ public class FixedVideoEncoderFactory implements Supplier {
         double perPixelFrame = profile == null ? 12e6 / (1920 * 1080 * 30)
                 : (double) profile.bitrate / profile.resolution.getWidth() / profile.resolution.getHeight() / profile.frameRate;
         int bitrate = settings.bitrate.clamp((int) (perPixelFrame * resolution.getWidth() * resolution.getHeight() * fps));
-        return new EncoderConfig(mimeType, -1, surfaceCallback, resolution,
+        return new EncoderConfig(mimeType, -1, inputTimebase, resolution,
                 MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface, DataSpace.UNSPECIFIED, fps, fps, 1, bitrate);
     }
 }

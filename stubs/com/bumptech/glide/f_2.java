@@ -3,7 +3,7 @@ package com.bumptech.glide;
 
 import codec.DataSpace;
 import codec.EncoderConfig;
-import core.SurfaceCallback;
+import core.Timebase;
 
 import android.util.Size;
 
@@ -11,7 +11,7 @@ import android.util.Size;
 public final class f_2 {
     public String a;
     public int b;
-    public SurfaceCallback c;
+    public Timebase c;
     public Size d;
     public int e;
     public DataSpace f;

@@ -36,7 +36,7 @@ import core.Key;
 import core.LiveObserver;
 import core.Registry;
 import core.RegistryEntry;
-import core.SurfaceCallback;
+import core.Timebase;
 import core.VideoProfile;
 
 import docs.DocKey;
@@ -579,7 +579,7 @@ public final class TaskRunnable implements Runnable {
             case 20: {
                 SurfaceRequestHandler sessionManager = (SurfaceRequestHandler) first;
                 SurfaceRequest surfaceRequest = (SurfaceRequest) second;
-                SurfaceCallback surfaceCallback = (SurfaceCallback) third;
+                Timebase inputTimebase = (Timebase) third;
                 sessionManager.getClass();
                 // A request that is already serviced is dropped without creating a session.
                 boolean ignore = surfaceRequest.isServiced();
@@ -631,14 +631,14 @@ public final class TaskRunnable implements Runnable {
                     FixedVideoEncoderFactory fixedVideoEncoderFactory = new FixedVideoEncoderFactory();
                     videoEncoderFactory = fixedVideoEncoderFactory;
                     fixedVideoEncoderFactory.mimeType = mimeType;
-                    fixedVideoEncoderFactory.surfaceCallback = surfaceCallback;
+                    fixedVideoEncoderFactory.inputTimebase = inputTimebase;
                     fixedVideoEncoderFactory.settings = settings;
                     fixedVideoEncoderFactory.resolution = resolution;
                     fixedVideoEncoderFactory.profile = profile;
                     fixedVideoEncoderFactory.dynamicRange = dynamicRange;
                     fixedVideoEncoderFactory.frameRate = frameRate;
                 } else {
-                    videoEncoderFactory = new DefaultConfigSupplier(resolved.mimeType, surfaceCallback, settings, resolution, dynamicRange, frameRate);
+                    videoEncoderFactory = new DefaultConfigSupplier(resolved.mimeType, inputTimebase, settings, resolution, dynamicRange, frameRate);
                 }
                 EncoderConfig config = (EncoderConfig) videoEncoderFactory.get();
                 boolean includeVendorDataSpaceInVideoEncoderConfig = sessionManager.recorder.includeDataSpace;

@@ -21,7 +21,7 @@ import concurrent.Completer;
 import core.Key;
 import core.LiveObserver;
 import core.RegistryEntry;
-import core.SurfaceCallback;
+import core.Timebase;
 import core.VideoProfile;
 import dualprocessing.DualProcessor;
 import encoding.EncoderFactory;
@@ -99,7 +99,7 @@ public class CameraJobsTest {
         v.encoderSession = old;
         SurfaceRequestHandler h = new SurfaceRequestHandler();
         h.recorder = v;
-        new TaskRunnable(h, r, SurfaceCallback.UPTIME, 20).run();
+        new TaskRunnable(h, r, Timebase.UPTIME, 20).run();
         return v;
     }
 

@@ -1,6 +1,6 @@
 package core;
 
 /** The timebase of an encoder's input timestamps. */
-public enum SurfaceCallback {
+public enum Timebase {
     UPTIME, REALTIME
 }
