@@ -1,6 +1,8 @@
 package core;
 
+import androidx.lifecycle.Observer;
+
 /** Observes a live data's value. */
-public interface LiveObserver {
+public interface LiveObserver extends Observer<Object> {
     void onChanged(Object value);
 }

@@ -1,8 +1,8 @@
 package helpers;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 
 /** Holds a live data. */
 public final class LiveDataHolder {
-    public B_2 liveData;
+    public LiveData liveData;
 }

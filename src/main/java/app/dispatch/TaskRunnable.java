@@ -259,14 +259,14 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 4: {
-                androidx.lifecycle.B_2 liveData = (androidx.lifecycle.D_2) ((LiveDataHolder) first).liveData;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.MutableLiveData) ((LiveDataHolder) first).liveData;
                 LiveObserver previous = (LiveObserver) second;
                 // The previous observer is removed before the new one is added. A null previous
                 // means there is nothing to detach.
                 if (previous != null) {
-                    liveData.j(previous);
+                    liveData.removeObserver(previous);
                 }
-                liveData.f((LiveObserver) third);
+                liveData.observeForever((LiveObserver) third);
                 return;
             }
             case 5: {

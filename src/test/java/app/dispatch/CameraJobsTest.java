@@ -10,7 +10,7 @@ import android.util.Range;
 import android.util.Size;
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import camerax.pigeon.CameraPigeonHandler;
 import codec.DataSpace;
 import codec.EncodeException;
@@ -266,13 +266,13 @@ public class CameraJobsTest {
 
     @Test
     public void kind4() {
-        D_2 d = new D_2();
+        MutableLiveData<Object> d = new MutableLiveData<>();
         d.setValue(1);
         LiveDataHolder h = new LiveDataHolder();
         h.liveData = d;
         List<Object> got = new ArrayList<>();
         LiveObserver o = v -> got.add("old" + v);
-        d.f(o);
+        d.observeForever(o);
         new TaskRunnable(h, o, (LiveObserver) v -> got.add("new" + v), 4).run();
         d.setValue(2);
         assertEquals(List.of("old1", "new1", "new2"), got);
