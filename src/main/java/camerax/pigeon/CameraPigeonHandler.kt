@@ -17,7 +17,7 @@ import P8.ValueCallback
 import firestoreplugin.DocumentRequest as ConfigHandle
 import firestoreplugin.InstanceInfo as InstanceHandle
 import Q8.Options
-import X.b_2
+import X.ResolutionSelector
 import android.graphics.SurfaceTexture
 import android.util.Log
 import android.view.Surface
@@ -118,11 +118,11 @@ class CameraPigeonHandler : NewInstanceHandler, AsyncHandler, SurfaceProvider {
                 // A bad cast here throws outside the try, so it is not sent back as an error
                 // reply.
                 val args = event as List<Any?>
-                val selector = args[0] as b_2
+                val selector = args[0] as ResolutionSelector
                 // A success reply is a one-element list and an error reply is a three-element
                 // list, matching the size check in handleNewInstanceMessage.
                 val wrapped: List<Any?> = try {
-                    listOf(selector.a)
+                    listOf(selector.resolutionStrategy)
                 } catch (e: Throwable) {
                     if (e is PigeonError) {
                         listOf(e.code, e.errorMessage, e.details)

@@ -214,8 +214,8 @@ public class OtherJobsTest {
 
     @Test
     public void variant7() throws Exception {
-        var b = new X.b_2();
-        b.a = "s";
+        var b = new X.ResolutionSelector();
+        b.resolutionStrategy = "s";
         var f = new CompletableFuture<>();
         new CameraPigeonHandler(null, 7).handleAsyncMessage(List.of(b), f::complete);
         assertEquals(List.of("s"), f.get(5, TimeUnit.SECONDS));
