@@ -644,24 +644,24 @@ public final class TaskRunnable implements Runnable {
                 boolean includeVendorDataSpaceInVideoEncoderConfig = sessionManager.recorder.includeDataSpace;
                 // The data space is replaced with VENDOR_DEFAULT only when three things hold: the
                 // config left it unspecified, the recorder flag is on, and the device quirk is
-                // present. The builder copies every field of the config and then sets f again, and
-                // the second assignment wins.
+                // present. The builder copies every field of the config and then sets dataSpace
+                // again, and the second assignment wins.
                 if (config.dataSpace == DataSpace.UNSPECIFIED) {
                     MediaCodecDefaultDataSpaceQuirk quirk = (MediaCodecDefaultDataSpaceQuirk) DeviceQuirks.quirks.get(MediaCodecDefaultDataSpaceQuirk.class);
                     if (includeVendorDataSpaceInVideoEncoderConfig && quirk != null) {
-                        com.bumptech.glide.f_2 builder = new com.bumptech.glide.f_2(0);
-                        builder.a = config.mimeType;
-                        builder.b = config.profile;
-                        builder.c = config.inputTimebase;
-                        builder.d = config.resolution;
-                        builder.e = config.colorFormat;
-                        builder.f = config.dataSpace;
-                        builder.g = config.frameRate;
-                        builder.h = config.captureFrameRate;
-                        builder.i = config.iFrameInterval;
-                        builder.j = config.bitrate;
-                        builder.f = DataSpace.VENDOR_DEFAULT;
-                        config = builder.e();
+                        EncoderConfig.Builder builder = new EncoderConfig.Builder();
+                        builder.mimeType = config.mimeType;
+                        builder.profile = config.profile;
+                        builder.inputTimebase = config.inputTimebase;
+                        builder.resolution = config.resolution;
+                        builder.colorFormat = config.colorFormat;
+                        builder.dataSpace = config.dataSpace;
+                        builder.frameRate = config.frameRate;
+                        builder.captureFrameRate = config.captureFrameRate;
+                        builder.iFrameInterval = config.iFrameInterval;
+                        builder.bitrate = config.bitrate;
+                        builder.dataSpace = DataSpace.VENDOR_DEFAULT;
+                        config = builder.build();
                     }
                 }
                 sessionManager.recorder.encoderConfig = config;
