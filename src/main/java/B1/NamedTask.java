@@ -22,7 +22,7 @@ public record NamedTask(InstanceInfo instance, String name, Reply reply, Options
             var documents = new ArrayList();
             for (String path : firestore.documents.keySet()) {
                 if (path.startsWith(name + "/") && path.indexOf('/', name.length() + 1) < 0) {
-                    documents.add(Converters.toSnapshotMessage((DocSnapshot) TaskAwaiter.await(firestore.d(path).get(source)), behavior));
+                    documents.add(Converters.toSnapshotMessage((DocSnapshot) TaskAwaiter.await(firestore.document(path).get(source)), behavior));
                 }
             }
             reply.success(documents);

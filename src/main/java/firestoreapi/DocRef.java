@@ -34,7 +34,7 @@ public class DocRef {
         for (int i = 0; i < more.length; i += 2) {
             data.put(more[i], more[i + 1]);
         }
-        var parsed = firestore.h.D(data);
+        var parsed = firestore.userDataReader.parseUpdateData(data);
         return commit(new PatchMutation(key, parsed.data, parsed.fieldMask, Precondition.exists(true), parsed.transforms));
     }
 

@@ -35,7 +35,7 @@ public class WriteBatch {
     }
 
     public WriteBatch set(DocRef ref, Map data, SetOptions options) {
-        firestore.k(ref);
+        firestore.validateReference(ref);
         verifyNotCommitted();
         FieldMask mask = null;
         if (options.merge()) {

@@ -307,7 +307,7 @@ public final class TaskRunnable implements Runnable {
                 String path = (String) second;
                 Reply reply = (Reply) third;
                 try {
-                    TaskAwaiter.await(FirestorePlugin.getFirestore(instance).i(path));
+                    TaskAwaiter.await(FirestorePlugin.getFirestore(instance).setIndexConfiguration(path));
                     reply.success(null);
                 } catch (Exception e) {
                     // Every failure, including a failed awaited task, is passed with the reply to
@@ -321,7 +321,7 @@ public final class TaskRunnable implements Runnable {
                 DocumentRequest request = (DocumentRequest) second;
                 VoidReply reply = (VoidReply) third;
                 try {
-                    reply.success((Void) TaskAwaiter.await(FirestorePlugin.getFirestore(instance).d(request.path).delete()));
+                    reply.success((Void) TaskAwaiter.await(FirestorePlugin.getFirestore(instance).document(request.path).delete()));
                 } catch (Exception e) {
                     com.google.android.gms.internal.auth.l_2.x(reply, e);
                 }
@@ -332,7 +332,7 @@ public final class TaskRunnable implements Runnable {
                 DocumentRequest request = (DocumentRequest) second;
                 SetReply reply = (SetReply) third;
                 try {
-                    DocRef document = FirestorePlugin.getFirestore(instance).d(request.path);
+                    DocRef document = FirestorePlugin.getFirestore(instance).document(request.path);
                     Map data = request.data;
                     // Null data throws NullPointerException inside the try, so it reaches the
                     // reply like any other failure.
@@ -364,7 +364,7 @@ public final class TaskRunnable implements Runnable {
                     // fails without a read.
                     int source = Converters.toSource(request.source);
                     reply.success(Converters.toSnapshotMessage(
-                            (DocSnapshot) TaskAwaiter.await(FirestorePlugin.getFirestore(instance).d(request.path).get(source)),
+                            (DocSnapshot) TaskAwaiter.await(FirestorePlugin.getFirestore(instance).document(request.path).get(source)),
                             Converters.toTimestampBehavior(request.timestampBehavior)));
                 } catch (Exception e) {
                     com.google.android.gms.internal.auth.l_2.x(reply, e);
@@ -377,7 +377,7 @@ public final class TaskRunnable implements Runnable {
                 Reply reply = (Reply) third;
                 try {
                     FirebaseFirestore firestore = FirestorePlugin.getFirestore(instance);
-                    firestore.k_2.b();
+                    firestore.clientProvider.ensureConfigured();
                     WriteBatch batch = new WriteBatch(firestore);
                     ArrayList mutations = batch.mutations;
                     FirebaseFirestore batchFirestore = batch.firestore;
@@ -395,7 +395,7 @@ public final class TaskRunnable implements Runnable {
                         String path = write.path;
                         Objects.requireNonNull(path);
                         Map data = write.data;
-                        DocRef document = firestore.d(path);
+                        DocRef document = firestore.document(path);
                         int ordinal = EnumOrdinals.ordinal(type);
                         DocKey key = document.key;
                         // Ordinal 1 queues a patch with an exists(true) precondition, so the
@@ -404,8 +404,8 @@ public final class TaskRunnable implements Runnable {
                         // precondition. Any other ordinal queues nothing.
                         if (ordinal == 1) {
                             Objects.requireNonNull(data);
-                            ParsedData parsed = batchFirestore.h.D(data);
-                            batchFirestore.k(document);
+                            ParsedData parsed = batchFirestore.userDataReader.parseUpdateData(data);
+                            batchFirestore.validateReference(document);
                             batch.verifyNotCommitted();
                             mutations.add(new PatchMutation(key, parsed.data, parsed.fieldMask, Precondition.exists(true), parsed.transforms));
                         } else if (ordinal == 2) {
@@ -427,7 +427,7 @@ public final class TaskRunnable implements Runnable {
                                 }
                             }
                         } else if (ordinal == 3) {
-                            batchFirestore.k(document);
+                            batchFirestore.validateReference(document);
                             batch.verifyNotCommitted();
                             mutations.add(new DeleteMutation(key, Precondition.NONE));
                         }
@@ -444,7 +444,7 @@ public final class TaskRunnable implements Runnable {
                 DocumentRequest request = (DocumentRequest) second;
                 UpdateReply reply = (UpdateReply) third;
                 try {
-                    DocRef document = FirestorePlugin.getFirestore(instance).d(request.path);
+                    DocRef document = FirestorePlugin.getFirestore(instance).document(request.path);
                     Map data = request.data;
                     Objects.requireNonNull(data);
                     HashMap fieldValues = new HashMap<>();

@@ -26,20 +26,20 @@ public class FirebaseFirestore {
     public boolean autoIndexCreation;
     public boolean terminated;
     public String indexConfiguration;
-    public Client k_2 = new Client();
-    public UserDataReader h = new UserDataReader();
+    public ClientProvider clientProvider = new ClientProvider();
+    public UserDataReader userDataReader = new UserDataReader();
 
-    public DocRef d(String path) {
+    public DocRef document(String path) {
         return new DocRef(new DocKey(path), this);
     }
 
-    public void k(DocRef ref) {
+    public void validateReference(DocRef ref) {
         if (ref.firestore != this) {
             throw new IllegalArgumentException("Reference of another Firestore");
         }
     }
 
-    public Task i(String json) {
+    public Task setIndexConfiguration(String json) {
         try {
             new JSONObject(json);
         } catch (JSONException e) {
@@ -51,9 +51,9 @@ public class FirebaseFirestore {
         return source.task;
     }
 
-    /** The client. */
-    public class Client {
-        public void b() {
+    /** Provides the client. */
+    public class ClientProvider {
+        public void ensureConfigured() {
             if (terminated) {
                 throw new IllegalStateException("Terminated");
             }
@@ -62,7 +62,7 @@ public class FirebaseFirestore {
 
     /** Parses update data. */
     public static class UserDataReader {
-        public ParsedData D(Map data) {
+        public ParsedData parseUpdateData(Map data) {
             var mask = new FieldMask();
             var value = new ObjectValue(Map.of());
             data.forEach((key, v) -> {
