@@ -543,12 +543,12 @@ public final class TaskRunnable implements Runnable {
                 TaskSource source = (TaskSource) third;
                 ((MessagingPlugin) first).getClass();
                 try {
-                    FirebaseMessaging messaging = FirebaseMessaging.c();
+                    FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                     Object enabled = arguments.get("enabled");
                     Objects.requireNonNull(enabled);
-                    messaging.i((Boolean) enabled);
+                    messaging.setAutoInitEnabled((Boolean) enabled);
                     AbstractMap result = new CompactMap(0);
-                    result.put("isAutoInitEnabled", messaging.e.g());
+                    result.put("isAutoInitEnabled", messaging.autoInit.isEnabled());
                     source.setResult(result);
                 } catch (Exception e) {
                     source.setException(e);

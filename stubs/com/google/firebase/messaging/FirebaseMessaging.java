@@ -4,21 +4,21 @@ package com.google.firebase.messaging;
 /** The messaging client. */
 public final class FirebaseMessaging {
     static final FirebaseMessaging instance = new FirebaseMessaging();
-    public final AutoInit e = new AutoInit();
+    public final AutoInit autoInit = new AutoInit();
 
-    public static FirebaseMessaging c() {
+    public static FirebaseMessaging getInstance() {
         return instance;
     }
 
-    public void i(Boolean enabled) {
-        e.enabled = enabled;
+    public void setAutoInitEnabled(Boolean enabled) {
+        autoInit.enabled = enabled;
     }
 
     /** The auto-init setting. */
     public static final class AutoInit {
         public boolean enabled = true;
 
-        public boolean g() {
+        public boolean isEnabled() {
             return enabled;
         }
     }
