@@ -1,6 +1,6 @@
 package codec;
 
-import values.SRPClientSessionSecret;
+import values.StateValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -8,5 +8,5 @@ import java.util.Map;
 /** A value and its observers with their executors. */
 public final class ObservableState {
     public final Map observers = new HashMap();
-    public SRPClientSessionSecret currentValue;
+    public StateValue currentValue;
 }

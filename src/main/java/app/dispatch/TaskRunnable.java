@@ -156,7 +156,7 @@ import tasks.TaskSource;
 import transport.EventInternal;
 import transport.TransportContext;
 
-import values.SRPClientSessionSecret;
+import values.StateValue;
 
 import android.content.Intent;
 import android.os.Build;
@@ -860,7 +860,7 @@ public final class TaskRunnable implements Runnable {
                 // The observer is registered and then immediately sent the current value on its
                 // own executor.
                 observers.put(key, executor);
-                SRPClientSessionSecret currentValue = observable.currentValue;
+                StateValue currentValue = observable.currentValue;
                 executor.execute(new ObserverTask(key, 20, currentValue));
                 return;
             }

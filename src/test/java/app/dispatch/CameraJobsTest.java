@@ -51,7 +51,7 @@ import recorder.VideoRecorder;
 import recorder.VideoSettings;
 import recorder.VideoSpec;
 import support.SerialExecutor;
-import values.SRPClientSessionSecret;
+import values.StateValue;
 
 /** Tests of the camera jobs and CameraPigeonHandler.a. */
 @RunWith(RobolectricTestRunner.class)
@@ -252,7 +252,7 @@ public class CameraJobsTest {
     @Test
     public void defaultKind() {
         ObservableState o = new ObservableState();
-        o.currentValue = new SRPClientSessionSecret();
+        o.currentValue = new StateValue();
         List<Object> got = new ArrayList<>();
         Key k = got::add;
         Executor x = r -> {

@@ -1,5 +1,5 @@
 package values;
 
 /** The value an observable state holds. */
-public final class SRPClientSessionSecret {
+public final class StateValue {
 }
