@@ -1,13 +1,13 @@
 package recorder;
 
-import core.Key;
+import core.ValueObserver;
 
 /** Hands a value to an observer (kind 20). */
 public final class ObserverTask implements Runnable {
-    private final Key observer;
+    private final ValueObserver observer;
     private final Object value;
 
-    public ObserverTask(Key observer, int kind, Object value) {
+    public ObserverTask(ValueObserver observer, int kind, Object value) {
         this.observer = observer;
         this.value = value;
     }

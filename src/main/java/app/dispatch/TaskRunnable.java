@@ -32,11 +32,11 @@ import common.RequestMonitor;
 import concurrent.Completer;
 import concurrent.FutureHandle;
 
-import core.Key;
 import core.LiveObserver;
 import core.Registry;
 import core.RegistryEntry;
 import core.Timebase;
+import core.ValueObserver;
 import core.VideoProfile;
 
 import docs.DocKey;
@@ -852,7 +852,7 @@ public final class TaskRunnable implements Runnable {
             default: {
                 ObservableState observable = (ObservableState) first;
                 Map observers = observable.observers;
-                Key key = (Key) second;
+                ValueObserver key = (ValueObserver) second;
                 // A null key or executor throws here, before the observer map is changed.
                 key.getClass();
                 Executor executor = (Executor) third;

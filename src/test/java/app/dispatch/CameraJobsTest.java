@@ -18,10 +18,10 @@ import codec.EncoderConfig;
 import codec.EncoderImpl;
 import codec.ObservableState;
 import concurrent.Completer;
-import core.Key;
 import core.LiveObserver;
 import core.RegistryEntry;
 import core.Timebase;
+import core.ValueObserver;
 import core.VideoProfile;
 import dualprocessing.DualProcessor;
 import encoding.EncoderFactory;
@@ -254,7 +254,7 @@ public class CameraJobsTest {
         ObservableState o = new ObservableState();
         o.currentValue = new StateValue();
         List<Object> got = new ArrayList<>();
-        Key k = got::add;
+        ValueObserver k = got::add;
         Executor x = r -> {
             got.add("x");
             r.run();

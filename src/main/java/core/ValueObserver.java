@@ -1,6 +1,6 @@
 package core;
 
 /** Observes an observable's value. */
-public interface Key {
+public interface ValueObserver {
     void onNewData(Object value);
 }
