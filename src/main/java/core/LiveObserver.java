@@ -4,5 +4,4 @@ import androidx.lifecycle.Observer;
 
 /** Observes a live data's value. */
 public interface LiveObserver extends Observer<Object> {
-    void onChanged(Object value);
 }
